@@ -49,7 +49,7 @@ public class Main extends Activity {
 				Class<?> c = Class.forName(tm.getClass().getName());
 				Method m = c.getDeclaredMethod("getITelephony");
 				m.setAccessible(true);
-				com.android.internal.telephony.ITelephony telephonyService = (ITelephony) m.invoke(tm); 
+				ITelephony telephonyService = (ITelephony) m.invoke(tm);
 
 				if (enabled) {
 					telephonyService.enableDataConnectivity();
